@@ -1,0 +1,152 @@
+package galrifen.tabla.appdata.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.github.florent37.viewanimator.AnimationListener;
+import com.github.florent37.viewanimator.ViewAnimator;
+
+import galrifen.tabla.R;
+import galrifen.tabla.appdata.helper.Utils;
+import galrifen.tabla.appdata.helper.enums.EnumDrum;
+import galrifen.tabla.appdata.helper.event.DrumPlaySoundEvent;
+import galrifen.tabla.appdata.utils.TablaApplication;
+
+/**
+ * Three stacked drum image layers. A touch plays the layer whose bitmap pixel under the finger is
+ * opaque, with layer 3 taking priority, then 2, then 1.
+ */
+public class TablaDrumRight extends RelativeLayout implements View.OnTouchListener{
+
+    Context mContext;
+    @Bind(R.id.imvTablaRight)
+    ImageView imvTablaRight;
+
+    @Bind(R.id.imvTablaRight2)
+    ImageView imvTablaRight2;
+
+    @Bind(R.id.imvTablaRight3)
+    ImageView imvTablaRight3;
+
+    Bitmap bmDrum1, bmDrum2, bmDrum3;
+
+    public TablaDrumRight(Context context) {
+        super(context);
+        mContext = context;
+        init();
+    }
+
+    public TablaDrumRight(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        init();
+    }
+
+    public TablaDrumRight(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
+    }
+
+    /**
+     * The layout's drawables must be BitmapDrawables or these casts throw. Binding must happen
+     * before the fields are read.
+     */
+    private void init(){
+        View view = inflate(getContext(), R.layout.layout_drum2, this);
+        ButterKnife.bind(this, view );
+
+        bmDrum1 =((BitmapDrawable)imvTablaRight.getDrawable()).getBitmap();
+        bmDrum2 = ((BitmapDrawable)imvTablaRight2.getDrawable()).getBitmap();
+        bmDrum3 = ((BitmapDrawable)imvTablaRight3.getDrawable()).getBitmap();
+
+        imvTablaRight.setOnTouchListener(this);
+        imvTablaRight2.setOnTouchListener(this);
+        imvTablaRight3.setOnTouchListener(this);
+    }
+
+    /**
+     * Ignores null events and left-drum types. The animation runs 100 ms up to 1.07 scale, then
+     * 100 ms back, for 200 ms in total.
+     */
+    public void processWhenPressingDrum(DrumPlaySoundEvent event){
+        if (event == null){
+            return;
+        }
+
+        if (event.getDrumType() == EnumDrum.Tablar1 || event.getDrumType() == EnumDrum.Tablar2 || event.getDrumType() == EnumDrum.Tablar3){
+
+            if (TablaApplication.getInstance().getAppSettings().isAnimationSetting()) {
+                ViewAnimator.animate(imvTablaRight, imvTablaRight2, imvTablaRight3)
+                        .scale(1f, 1.07f).accelerate().duration(100)
+                        .onStop(new AnimationListener.Stop() {
+                            @Override
+                            public void onStop() {
+                                ViewAnimator.animate(imvTablaRight, imvTablaRight2, imvTablaRight3)
+                                        .scale(1.07f, 1f).accelerate().duration(100)
+                                        .start();
+                            }
+                        })
+                        .start();
+            }
+
+        }
+
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Map the touch point into bitmap coordinates to hit-test the drum layers
+        float[] eventXY = new float[] { event.getX(), event.getY() };
+        // The inverse of the first layer's image matrix is applied to all three bitmaps, so the
+        // layers must share scaling and position.
+        Matrix invertMatrix = new Matrix();
+        imvTablaRight.getImageMatrix().invert(invertMatrix);
+        invertMatrix.mapPoints(eventXY);
+        // The cast truncates, so 12.7 becomes 12.
+        Integer x = Integer.valueOf((int) eventXY[0]);
+        Integer y = Integer.valueOf((int) eventXY[1]);
+
+        if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            switch(view.getId()) {
+                case R.id.imvTablaRight:
+                    // Layer 1 sounds only where layers 3 and 2 are transparent. Returning true
+                    // consumes the down event either way.
+                    if(Utils.isPixelTransparent(bmDrum3, x, y) && Utils.isPixelTransparent(bmDrum2, x, y) && !Utils.isPixelTransparent(bmDrum1, x, y)) {
+                        Utils.playSound(mContext, EnumDrum.Tablar1);
+                    }
+                    return true;
+                case R.id.imvTablaRight2:
+                    // On a layer 2 hit, the sound plays and the event is left unconsumed.
+                    // Otherwise execution falls through to the layer 3 test.
+                    if(Utils.isPixelTransparent(bmDrum3, x, y) && !Utils.isPixelTransparent(bmDrum2, x, y)) {
+                        Utils.playSound(mContext, EnumDrum.Tablar2);
+                        return false;
+                    }
+
+                case R.id.imvTablaRight3:
+                    if(!Utils.isPixelTransparent(bmDrum3, x, y)) {
+                        Utils.playSound(mContext, EnumDrum.Tablar3);
+                    }
+                    // Returning false leaves the down event unconsumed, so a view behind may
+                    // receive it.
+                    break;
+                default:
+                    return false;
+            }
+
+        }
+        return false;
+    }
+}
