@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import galrifen.tabla.R;
-import galrifen.tabla.appdata.dialog.DialogPreference;
 import galrifen.tabla.appdata.dialog.DialogTabla;
 import galrifen.tabla.appdata.helper.AppSettings;
 import galrifen.tabla.appdata.helper.Utils;
@@ -79,7 +78,6 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
 
     private DialogTabla dialogTabla;
-    private DialogPreference dialogPreference;
 
     private Mp3Generator mp3Generator;
 
@@ -165,7 +163,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
     public boolean generateMp3(String name, long des, String src) {
         mp3Generator = new Mp3Generator();
-        return mp3Generator.generate(TablaActivity.this, name, des, src);
+        return mp3Generator.start(TablaActivity.this, name, des, src);
     }
 
     /**
