@@ -129,11 +129,13 @@ public class TablaDrumRight extends RelativeLayout implements View.OnTouchListen
                     return true;
                 case R.id.imvTablaRight2:
                     // On a layer 2 hit, the sound plays and the event is left unconsumed.
-                    // Otherwise execution falls through to the layer 3 test.
+                    // Layer 3 is left to its own view, which is drawn on top and gets the touch
+                    // first, so it plays once.
                     if(Utils.isPixelTransparent(bmDrum3, x, y) && !Utils.isPixelTransparent(bmDrum2, x, y)) {
                         Utils.playSound(mContext, EnumDrum.Tablar2);
                         return false;
                     }
+                    return false;
 
                 case R.id.imvTablaRight3:
                     if(!Utils.isPixelTransparent(bmDrum3, x, y)) {
