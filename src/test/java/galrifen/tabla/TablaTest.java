@@ -196,11 +196,8 @@ public class TablaTest {
 
     @Test
     public void aChosenRecordPlaysItsHitsOnceWithRepeatOff() throws Exception {
-        writeRecord("Record A", "\n0;1\n100;4\n200;2");
         settings.setRepeatWhilePlayingRecordSetting(false);
-        DialogTabla menu = openMenu();
-        row(menu, 0).findViewById(R.id.imvPlay).performClick();
-        idle();
+        DialogTabla menu = playRecord();
         assertFalse(menu.getDialog() != null && menu.getDialog().isShowing());
         sleep(1000);
         assertEquals(Arrays.asList(1, 4, 2), codesPlayed());
@@ -209,9 +206,7 @@ public class TablaTest {
     @Test
     public void renameMovesTheRecordAndTheRowShowsTheNewName() throws Exception {
         File record = writeRecord("Record A", "\n0;1");
-        DialogTabla menu = openMenu();
-        menu.getDialog().findViewById(R.id.tvEdit).performClick();
-        idle();
+        DialogTabla menu = openMenuEditing();
         assertTrue(row(menu, 0).findViewById(R.id.viewEdit).isShown());
         row(menu, 0).findViewById(R.id.imvRename).performClick();
         idle();
@@ -227,9 +222,7 @@ public class TablaTest {
     @Test
     public void deleteConfirmedRemovesTheRecordAndItsRowAndNoKeepsBoth() throws Exception {
         File record = writeRecord("Record A", "\n0;1");
-        DialogTabla menu = openMenu();
-        menu.getDialog().findViewById(R.id.tvEdit).performClick();
-        idle();
+        DialogTabla menu = openMenuEditing();
         RecyclerView list = (RecyclerView) menu.getDialog().findViewById(R.id.rcvRecordList);
 
         row(menu, 0).findViewById(R.id.imvDelete).performClick();
@@ -334,9 +327,7 @@ public class TablaTest {
         activity.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(loop).getState());
 
-        writeRecord("Record A", "\n0;1\n100;4\n200;2");
-        row(openMenu(), 0).findViewById(R.id.imvPlay).performClick();
-        idle();
+        playRecord();
         sleep(150);
         controller.pause().stop();
         int count = played.size();
@@ -382,9 +373,7 @@ public class TablaTest {
 
     @Test
     public void withRepeatOnARecordStartsOverUntilStop() throws Exception {
-        writeRecord("Record A", "\n0;1\n100;4\n200;2");
-        row(openMenu(), 0).findViewById(R.id.imvPlay).performClick();
-        idle();
+        playRecord();
         sleep(800);
         List<Integer> codes = codesPlayed();
         assertTrue(codes.toString(), codes.size() > 3);
@@ -526,6 +515,22 @@ public class TablaTest {
     private DialogTabla openMenu() {
         click(R.id.imvPlay);
         return (DialogTabla) activity.getSupportFragmentManager().findFragmentByTag("DIALOG");
+    }
+
+    private DialogTabla openMenuEditing() {
+        DialogTabla menu = openMenu();
+        menu.getDialog().findViewById(R.id.tvEdit).performClick();
+        idle();
+        return menu;
+    }
+
+    /** Chooses a record of three hits, codes 1, 4 and 2 at 0, 100 and 200, in the menu. */
+    private DialogTabla playRecord() throws IOException {
+        writeRecord("Record A", "\n0;1\n100;4\n200;2");
+        DialogTabla menu = openMenu();
+        row(menu, 0).findViewById(R.id.imvPlay).performClick();
+        idle();
+        return menu;
     }
 
     private ListView openList(int tab) {

@@ -24,10 +24,8 @@ public class Player {
          * The stored loop volume runs 0–100, like the settings seek bar; MediaPlayer takes 0–1.
          */
         public static void setVolumePlayer() {
-            if (player != null) {
-                float volume = TablaApplication.getInstance().getAppSettings().getVolumeSongLoop() / 100f;
-                player.setVolume(volume, volume);
-            }
+            float volume = TablaApplication.getInstance().getAppSettings().getVolumeSongLoop() / 100f;
+            player.setVolume(volume, volume);
         }
     }
 }
