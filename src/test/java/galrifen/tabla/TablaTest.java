@@ -206,17 +206,21 @@ public class TablaTest {
     @Test
     public void renameMovesTheRecordAndTheRowShowsTheNewName() throws Exception {
         File record = writeRecord("Record A", "\n0;1");
+        File other = writeRecord("Record B", "\n0;2");
         DialogTabla menu = openMenuEditing();
-        assertTrue(row(menu, 0).findViewById(R.id.viewEdit).isShown());
-        row(menu, 0).findViewById(R.id.imvRename).performClick();
-        idle();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(alert).getView()).setText("My beat");
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        int a = "Record A".equals(rowName(menu, 0)) ? 0 : 1;
+        assertTrue(row(menu, a).findViewById(R.id.viewEdit).isShown());
+        // Another record's name, or no name, renames nothing and the row keeps its file.
+        for (String name : new String[]{"Record B", ""}) {
+            rename(menu, a, name);
+            assertTrue(record.exists());
+            assertEquals(2, Utils.readFileAsList(activity, other).get(0).getTypeSound());
+            assertEquals("Record A", rowName(menu, a));
+        }
+        rename(menu, a, "My beat");
         assertFalse(record.exists());
         assertTrue(new File(recordDir(), "My beat").exists());
-        assertEquals("My beat", ((TextView) row(menu, 0).findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("My beat", rowName(menu, a));
     }
 
     @Test
@@ -369,6 +373,23 @@ public class TablaTest {
         click(R.id.imvRecordStop);
         File[] records = recordDir().listFiles();
         assertTrue(records == null || records.length == 0);
+    }
+
+    @Test
+    public void recordStartsAgainAfterAPlayingRecordIgnoredItOrSettingsSavedIt() throws Exception {
+        playRecord();
+        click(R.id.imvRecord);
+        click(R.id.imvPlayStop);
+        click(R.id.imvRecord);
+        assertTrue(activity.findViewById(R.id.imvRecordStop).isShown());
+
+        touch(activity.findViewById(R.id.imv_LeftTop), 10, 10);
+        click(R.id.imvConfig);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(2, recordDir().listFiles().length);
+        click(R.id.imvRecord);
+        assertTrue(activity.findViewById(R.id.imvRecordStop).isShown());
+        click(R.id.imvRecordStop);
     }
 
     @Test
@@ -531,6 +552,19 @@ public class TablaTest {
         row(menu, 0).findViewById(R.id.imvPlay).performClick();
         idle();
         return menu;
+    }
+
+    private void rename(DialogTabla menu, int position, String name) {
+        row(menu, position).findViewById(R.id.imvRename).performClick();
+        idle();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(alert).getView()).setText(name);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String rowName(DialogTabla menu, int position) {
+        return ((TextView) row(menu, position).findViewById(R.id.tvFileName)).getText().toString();
     }
 
     private ListView openList(int tab) {

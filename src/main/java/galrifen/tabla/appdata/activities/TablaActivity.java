@@ -135,6 +135,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
                     timer = null;
                 }
                 Utils.stopAllFile();
+                Utils.closeNotification(TablaActivity.this);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -419,6 +420,8 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
             public void run() {
                 imvRecord.setVisibility(View.VISIBLE);
                 imvRecordStop.setVisibility(View.GONE);
+                imvPlayStop.setVisibility(View.GONE);
+                imvPlay.setVisibility(View.VISIBLE);
             }
         });
         isPlaying = false;
@@ -485,7 +488,9 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
     @OnClick(R.id.imvConfig)
     public void showConfigMenu() {
-        // Stops any playback or recording before the settings dialog opens.
+        // Stops any playback or recording before the settings dialog opens; a recording is saved
+        // and ended as its stop button does, so record can start again.
+        onClick(imvRecordStop);
         stopTimer();
         imvPlayStop.setVisibility(View.GONE);
         imvPlay.setVisibility(View.VISIBLE);
@@ -585,6 +590,8 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
         switch (event.getEnumTypeSound()) {
             case RECORD:
             case LESSON:
+                // A lesson stopped midway leaves its flag set; a record plays by the repeat setting.
+                Utils.isPlayLessonStepbyStep = false;
                 listRecords = Utils.readFileAsList(TablaActivity.this, event.getFile());
                 playRecoreFile(listRecords);
                 imvPlay.setVisibility(View.GONE);
@@ -646,8 +653,9 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
     @OnClick(R.id.imvRecord)
     public void recordFile() {
-        // The flag blocks a second start while a recording runs.
-        if (!Utils.isRecording) {
+        // The flag blocks a second start while a recording runs, and the timer a start while a
+        // record plays, as startRecording would then do nothing.
+        if (!Utils.isRecording && timer == null) {
             Utils.isRecording = true; // start record
             startRecording();
         }
@@ -679,6 +687,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
             }
 
             Utils.stopAllFile();
+            Utils.closeNotification(TablaActivity.this);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -703,6 +712,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
             }
 
             Utils.stopAllFile();
+            Utils.closeNotification(TablaActivity.this);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -104,11 +104,14 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                                 // placed in the "Real Classic Tabla" folder under the app's files
                                 // directory, not in the old file's folder.
                                 File file = new File(new File(mContext.getFilesDir(), "Real Classic Tabla"), String.valueOf(input.getText()));
-                                recordFile.renameTo(file);
-                                // Replacing the list entry makes later binds and clicks use the
-                                // new File.
-                                files.set(position, file);
-                                notifyItemChanged(position);
+                                // A name taken by another file, or one the rename fails on,
+                                // leaves the file and its row as they were.
+                                if (!file.exists() && recordFile.renameTo(file)) {
+                                    // Replacing the list entry makes later binds and clicks use
+                                    // the new File.
+                                    files.set(position, file);
+                                    notifyItemChanged(position);
+                                }
                             }
                         });
 

@@ -119,7 +119,7 @@ public class Utils {
 
     /**
      * Plays one sound once. The completion listener releases the player, so a player is not reused
-     * after it finishes.
+     * after it finishes; a file that fails to load releases it at once.
      */
     public static void playSoundPlayer(MediaPlayer player, File fileAudio , EnumDrum drum){
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -135,6 +135,8 @@ public class Utils {
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // It never starts, so its completion listener would never release it.
+            player.release();
         }
         // The event is posted and the hit recorded even when loading the file threw an
         // IOException.
@@ -264,6 +266,10 @@ public class Utils {
                 );
             }
         }
+        try {
+            myReader.close();
+        } catch (IOException e) {
+        }
         return array;
     }
 
@@ -307,6 +313,8 @@ public class Utils {
                         out.close();
                     } catch (IOException e) {
                         Log.e("tag", "Failed to copy asset file: " + filename, e);
+                        in.close();
+                        out.close();
                     }
                 }
 
