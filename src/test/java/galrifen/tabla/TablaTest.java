@@ -282,7 +282,7 @@ public class TablaTest {
         DialogTabla menu = openMenu();
         menu.getDialog().findViewById(R.id.tvSongs).performClick();
         idle();
-        assertEquals("tune.mp3", ((TextView) row(menu, 0).findViewById(R.id.tvFileName)).getText().toString());
+        assertEquals("tune.mp3", rowName(menu, 0));
         row(menu, 0).findViewById(R.id.imvPlay).performClick();
         idle();
         MediaPlayer player = LoopPlayer.getInstancePlayer();
