@@ -110,10 +110,10 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
         appSettings = TablaApplication.getInstance().getAppSettings();
 
-        imvPlayStop = (ImageView) findViewById(R.id.imvPlayStop);
-        imvRecordStop = (ImageView) findViewById(R.id.imvRecordStop);
+        imvPlayStop = findViewById(R.id.imvPlayStop);
+        imvRecordStop = findViewById(R.id.imvRecordStop);
 
-        tvRecordTime = (TextView) findViewById(R.id.tvRecordTime);
+        tvRecordTime = findViewById(R.id.tvRecordTime);
 
         progressDialog = new ProgressDialog(TablaActivity.this);
         progressDialog.setTitle(null);
@@ -504,12 +504,12 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
                 Color.TRANSPARENT));
         dialog.setCancelable(true);
 
-        final CheckBox ckbRepeatRecord = (CheckBox) dialog.findViewById(R.id.ckb_repeatRecord);
-        final CheckBox ckbVibrate = (CheckBox) dialog.findViewById(R.id.ckb_vibrate);
-        final CheckBox ckbAnimation = (CheckBox) dialog.findViewById(R.id.ckb_animation);
-        final SeekBar sbVolumeRecord = (SeekBar) dialog.findViewById(R.id.seekbar_volume);
+        final CheckBox ckbRepeatRecord = dialog.findViewById(R.id.ckb_repeatRecord);
+        final CheckBox ckbVibrate = dialog.findViewById(R.id.ckb_vibrate);
+        final CheckBox ckbAnimation = dialog.findViewById(R.id.ckb_animation);
+        final SeekBar sbVolumeRecord = dialog.findViewById(R.id.seekbar_volume);
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.ic_close);
+        ImageView close = dialog.findViewById(R.id.ic_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

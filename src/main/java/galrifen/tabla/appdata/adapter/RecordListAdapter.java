@@ -133,7 +133,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         // keeps its default colour. The lookup runs after show() so the dialog's
                         // views have been built.
                         if (dividerId != 0) {
-                            TextView title1 = (TextView) mAlertDialog.findViewById(dividerId);
+                            TextView title1 = mAlertDialog.findViewById(dividerId);
                             title1.setTextColor(Color.WHITE);
                         }
                     }
@@ -170,7 +170,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         int dividerId = mAlertDialog.getContext().getResources()
                                 .getIdentifier("android:id/alertTitle", null, null);
                         if (dividerId != 0) {
-                            TextView title1 = (TextView) mAlertDialog.findViewById(dividerId);
+                            TextView title1 = mAlertDialog.findViewById(dividerId);
                             title1.setTextColor(Color.WHITE);
                         }
 

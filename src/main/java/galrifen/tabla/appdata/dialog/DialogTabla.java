@@ -54,9 +54,9 @@ public class DialogTabla extends DialogFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_tabla, container, false);
-        tvEdit = (TextView) rootView.findViewById(R.id.tvEdit);
+        tvEdit = rootView.findViewById(R.id.tvEdit);
         layoutContent = rootView.findViewById(R.id.layoutContent);
-        lvFiles = (ListView) rootView.findViewById(R.id.lvFiles);
+        lvFiles = rootView.findViewById(R.id.lvFiles);
 
         rootView.findViewById(R.id.tvRecords).setOnClickListener(this);
         rootView.findViewById(R.id.tvLessons).setOnClickListener(this);

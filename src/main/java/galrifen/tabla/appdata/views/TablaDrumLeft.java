@@ -115,8 +115,8 @@ public class TablaDrumLeft extends RelativeLayout implements View.OnTouchListene
         imvTablaLeft.getImageMatrix().invert(invertMatrix);
         invertMatrix.mapPoints(eventXY);
         // The cast truncates, so 12.7 becomes 12.
-        Integer x = Integer.valueOf((int) eventXY[0]);
-        Integer y = Integer.valueOf((int) eventXY[1]);
+        int x = (int) eventXY[0];
+        int y = (int) eventXY[1];
 
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             switch(view.getId()) {
