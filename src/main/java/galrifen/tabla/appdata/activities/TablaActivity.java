@@ -162,9 +162,9 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    public boolean generateMp3(String name, long des, String src) {
+    public boolean generateMp3(String name, long fileSize, String track) {
         mp3Generator = new Mp3Generator();
-        return mp3Generator.start(TablaActivity.this, name, des, src);
+        return mp3Generator.start(TablaActivity.this, name, fileSize, track);
     }
 
     /**
@@ -281,7 +281,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
     }
 
     // PLAY A RECORD FILE
-    private void playRecoreFile(ArrayList<RecordObject> listRecords) {
+    private void playRecordFile(ArrayList<RecordObject> listRecords) {
         // The list must not be empty and its last time label must parse as a long; otherwise get
         // or Long.valueOf throws here.
         String lastLiveRecord = listRecords.get(listRecords.size() - 1).getTimeLabel();
@@ -593,7 +593,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
                 // A lesson stopped midway leaves its flag set; a record plays by the repeat setting.
                 Utils.isPlayLessonStepbyStep = false;
                 listRecords = Utils.readFileAsList(TablaActivity.this, event.getFile());
-                playRecoreFile(listRecords);
+                playRecordFile(listRecords);
                 imvPlay.setVisibility(View.GONE);
                 imvPlayStop.setVisibility(View.VISIBLE);
                 break;
@@ -645,7 +645,7 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
         // Set before playback starts, so the first end of a pass already sees it and stops.
         Utils.isPlayLessonStepbyStep = true;
         listRecords = Utils.readFileAsList(TablaActivity.this, event.getFile());
-        playRecoreFile(listRecords);
+        playRecordFile(listRecords);
         if (dialogTabla != null && dialogTabla.getDialog() != null && dialogTabla.getDialog().isShowing()) {
             dialogTabla.getDialog().dismiss();
         }

@@ -38,8 +38,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
 
     private boolean isShowOption = false;
 
-    public RecordListAdapter(ArrayList<File> files1) {
-        this.files = files1;
+    public RecordListAdapter(ArrayList<File> files) {
+        this.files = files;
     }
 
     @Override
@@ -127,14 +127,14 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         mAlertDialog.getWindow().setBackgroundDrawableResource(R.color.gray_color_dialog);
                         mAlertDialog.show();
                         // Tint the system dialog title white
-                        int dividerId = mAlertDialog.getContext().getResources()
+                        int titleId = mAlertDialog.getContext().getResources()
                                 .getIdentifier("android:id/alertTitle", null, null);
                         // getIdentifier returns 0 when the name is not found, and then the title
                         // keeps its default colour. The lookup runs after show() so the dialog's
                         // views have been built.
-                        if (dividerId != 0) {
-                            TextView title1 = mAlertDialog.findViewById(dividerId);
-                            title1.setTextColor(Color.WHITE);
+                        if (titleId != 0) {
+                            TextView title = mAlertDialog.findViewById(titleId);
+                            title.setTextColor(Color.WHITE);
                         }
                     }
                 });
@@ -167,11 +167,11 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         mAlertDialog.getWindow().setBackgroundDrawableResource(R.color.gray_color_dialog);
                         mAlertDialog.show();
                         // Tint the system dialog title white
-                        int dividerId = mAlertDialog.getContext().getResources()
+                        int titleId = mAlertDialog.getContext().getResources()
                                 .getIdentifier("android:id/alertTitle", null, null);
-                        if (dividerId != 0) {
-                            TextView title1 = mAlertDialog.findViewById(dividerId);
-                            title1.setTextColor(Color.WHITE);
+                        if (titleId != 0) {
+                            TextView title = mAlertDialog.findViewById(titleId);
+                            title.setTextColor(Color.WHITE);
                         }
 
                     }

@@ -29,8 +29,8 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Reco
     private Context mContext;
     private ArrayList<Song> songs = new ArrayList<>();
 
-    public SongsListAdapter(ArrayList<Song> files1) {
-        this.songs = files1;
+    public SongsListAdapter(ArrayList<Song> songs) {
+        this.songs = songs;
     }
 
     @Override
@@ -46,16 +46,16 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongsListAdapter.Reco
     public void onBindViewHolder(final RecordViewHolder holder, final int position) {
         // An out-of-range position or a null entry is skipped without touching the row's views.
         if (position >= 0 && position < songs.size()) {
-            final Song recordFile = songs.get(position);
-            if (recordFile != null) {
-                Log.e("---songs", "" + recordFile.getPath());
-                holder.tvFileName.setText(recordFile.getSongName());
+            final Song song = songs.get(position);
+            if (song != null) {
+                Log.e("---songs", "" + song.getPath());
+                holder.tvFileName.setText(song.getSongName());
                 holder.imvPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A new File is built from the song's path on each click. Whether that
                         // path exists is not checked here.
-                        EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(recordFile.getPath()), EnumTypeSound.SONGS));
+                        EventBusUtils.getDefault().post(new PlayRecordFileEvent(new File(song.getPath()), EnumTypeSound.SONGS));
                     }
                 });
             }

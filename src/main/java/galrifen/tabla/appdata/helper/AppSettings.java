@@ -56,10 +56,10 @@ public class AppSettings extends SharedPreferencesService {
         return getSettings().getBoolean("DeviceRotateSetting", false);
     }
 
-    public void setShowNotiticationSetting(boolean value) {
+    public void setShowNotificationSetting(boolean value) {
         getSettings().edit().putBoolean("ShowNotiticationSetting", value).apply();
     }
-    public boolean isShowNotiticationSetting() {
+    public boolean isShowNotificationSetting() {
         return getSettings().getBoolean("ShowNotiticationSetting", false);
     }
 

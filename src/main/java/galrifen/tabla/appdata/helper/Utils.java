@@ -414,7 +414,7 @@ public class Utils {
      * dismissing it, because auto-cancel is off.
      */
     public static void showNotification(Context context){
-        if(TablaApplication.getInstance().getAppSettings().isShowNotiticationSetting()){
+        if(TablaApplication.getInstance().getAppSettings().isShowNotificationSetting()){
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context)
                             .setSmallIcon(R.mipmap.ic_launcher)
