@@ -3,7 +3,6 @@ package galrifen.tabla.appdata.helper;
 import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Null-tolerant wrappers around the default EventBus.
@@ -23,13 +22,13 @@ public class EventBusUtils {
         return new Holder(eventBus);
     }
 
-    @Subscribe public static void register(final Holder holder, Object obj) {
+    public static void register(final Holder holder, Object obj) {
         if (holder != null) {
             register(holder.eventBus, obj);
         }
     }
 
-    @Subscribe private static void register(EventBus eventBus, Object obj) {
+    private static void register(EventBus eventBus, Object obj) {
         // The isRegistered check makes repeat registration a no-op. Exceptions are logged and not
         // rethrown, for example when the object has no @Subscribe methods.
         if (eventBus != null && obj != null && !eventBus.isRegistered(obj)) {
