@@ -136,11 +136,6 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
                 }
                 Utils.stopAllFile();
                 Utils.closeNotification(TablaActivity.this);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                });
                 isPlaying = false;
                 imvPlayStop.setVisibility(View.GONE);
                 imvPlay.setVisibility(View.VISIBLE);
@@ -688,11 +683,6 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
             Utils.stopAllFile();
             Utils.closeNotification(TablaActivity.this);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
             isPlaying = false;
             imvPlayStop.setVisibility(View.GONE);
             imvPlay.setVisibility(View.VISIBLE);
@@ -713,11 +703,6 @@ public class TablaActivity extends BaseActivity implements View.OnClickListener 
 
             Utils.stopAllFile();
             Utils.closeNotification(TablaActivity.this);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
             isPlaying = false;
             imvPlayStop.setVisibility(View.GONE);
             imvPlay.setVisibility(View.VISIBLE);
